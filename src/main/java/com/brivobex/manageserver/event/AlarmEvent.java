@@ -1,0 +1,4 @@
+package com.brivobex.manageserver.event;
+
+public class AlarmEvent {
+}

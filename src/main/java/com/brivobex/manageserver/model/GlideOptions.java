@@ -1,0 +1,9 @@
+package com.brivobex.manageserver.model;
+
+import com.bumptech.glide.request.RequestOptions;
+
+/**
+ * The request options GlideRequests keeps as its defaults.
+ */
+public final class GlideOptions extends RequestOptions implements Cloneable {
+}

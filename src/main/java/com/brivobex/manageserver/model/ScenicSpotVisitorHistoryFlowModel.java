@@ -1,0 +1,4 @@
+package com.brivobex.manageserver.model;
+
+public class ScenicSpotVisitorHistoryFlowModel {
+}

@@ -1,0 +1,4 @@
+package com.brivobex.manageserver.model2;
+
+public class MainTopPicModel {
+}
