@@ -29,11 +29,5 @@ public abstract class GTIntentService extends Service {
         return START_NOT_STICKY;
     }
 
-    /**
-     * The real SDK reports the client id here once its server has assigned one. This stand-in
-     * makes the id locally (PushManager.getClientid), so it never calls this.
-     */
-    public abstract void onReceiveClientId(Context context, String clientid);
-
     public abstract void onReceiveMessageData(Context context, GTTransmitMessage msg);
 }

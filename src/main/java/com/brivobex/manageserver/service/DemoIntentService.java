@@ -27,8 +27,4 @@ public class DemoIntentService extends GTIntentService {
         MSApp.payloadData.append(data).append("\n");
         EventBus.getDefault().post(new AlarmEvent());
     }
-
-    @Override
-    public void onReceiveClientId(Context context, String clientid) {
-    }
 }

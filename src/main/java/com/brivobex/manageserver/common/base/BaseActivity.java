@@ -70,10 +70,14 @@ public class BaseActivity extends AppCompatActivity {
         return HttpManager2.get().getHttpService();
     }
 
+    public <T> ObservableTransformer<T, T> apply() {
+        return ioToMain();
+    }
+
     /**
      * Requests run on the io scheduler and their results arrive on the main thread.
      */
-    public <T> ObservableTransformer<T, T> apply() {
+    static <T> ObservableTransformer<T, T> ioToMain() {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {

@@ -16,11 +16,7 @@ import com.brivobex.manageserver.common.http.HttpService2;
 
 import org.greenrobot.eventbus.EventBus;
 
-import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Base of every fragment: inflates getLayoutId(), gives the two HTTP services and the io/main-thread
@@ -92,12 +88,6 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public <T> ObservableTransformer<T, T> apply() {
-        return new ObservableTransformer<T, T>() {
-            @Override
-            public ObservableSource<T> apply(Observable<T> upstream) {
-                return upstream.subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread());
-            }
-        };
+        return BaseActivity.ioToMain();
     }
 }
