@@ -35,40 +35,14 @@ public class ApiIconModel {
     }
 
     /**
-     * iconName is the caption, iconHref the icon picture, funcHref the page a tap opens.
+     * The attendance grid's icon: the same fields as TousuListBean.
      */
-    public static class KaoqinListBean {
-        private String iconName;
-        private String iconHref;
-        private String funcHref;
-
-        public String getIconName() {
-            return iconName;
-        }
-
-        public void setIconName(String iconName) {
-            this.iconName = iconName;
-        }
-
-        public String getIconHref() {
-            return iconHref;
-        }
-
-        public void setIconHref(String iconHref) {
-            this.iconHref = iconHref;
-        }
-
-        public String getFuncHref() {
-            return funcHref;
-        }
-
-        public void setFuncHref(String funcHref) {
-            this.funcHref = funcHref;
-        }
+    public static class KaoqinListBean extends TousuListBean {
     }
 
     /**
-     * Same fields as KaoqinListBean; used by both the tousu and the OA grid.
+     * iconName is the caption, iconHref the icon picture, funcHref the page a tap opens; used by
+     * the tousu and the OA grid.
      */
     public static class TousuListBean {
         private String iconName;
