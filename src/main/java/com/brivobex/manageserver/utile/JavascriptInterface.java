@@ -1,7 +1,10 @@
 package com.brivobex.manageserver.utile;
 
 import android.content.Context;
+import android.content.Intent;
 import android.webkit.WebView;
+
+import com.brivobex.manageserver.activity.WebViewActivity;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -22,6 +25,7 @@ public class JavascriptInterface {
 
     @android.webkit.JavascriptInterface
     public void openImage(String img) {
+        context.startActivity(new Intent(context, WebViewActivity.class).putExtra("url", img));
     }
 
     /**
