@@ -1,0 +1,127 @@
+package com.brivobex.manageserver.fragment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brivobex.manageserver.MSApp;
+import com.brivobex.manageserver.MainActivity;
+import com.brivobex.manageserver.R;
+import com.brivobex.manageserver.common.http.HttpManager2;
+import com.brivobex.manageserver.common.http.HttpService2;
+import com.bumptech.glide.Glide;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.function.Consumer;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.StandInServer;
+
+/**
+ * Shared steps of the tab tests: the stand-in server, the shipped user stored as LoginActivity
+ * stores it, MainActivity opened as after login, and a tap on a bottom tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class TabTest {
+
+    static final String USER = "manager", PASSWORD = "park2026";
+    StandInServer server;
+    ActivityController<MainActivity> controller;
+    MainActivity main;
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        Glide.tearDown();
+        if (server != null) {
+            server.close();
+        }
+    }
+
+    /** Logs in on the server and stores token, account and profile like LoginActivity. */
+    void login() {
+        HttpService2 api = HttpManager2.get().getHttpService();
+        String token = api.login(USER, PASSWORD, "").blockingFirst().getData();
+        MSApp.get().setToken(token);
+        MSApp.get().setAdmin(USER, PASSWORD, HttpService2.IP);
+        MSApp.get().setUserInfoModel(api.getUserInfo(token).blockingFirst().getData());
+    }
+
+    /**
+     * Opens MainActivity and taps bottom tab i. A phone then hands the (sticky) connectivity
+     * broadcast to the receiver the tab registered; Robolectric does not, so it is sent here.
+     */
+    <F extends Fragment> F openTab(int i, Class<F> cls) throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        ((ViewGroup) main.findViewById(R.id.bnv)).getChildAt(i).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        MSApp.get().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError(cls + " not shown");
+    }
+
+    /** The shipped data with a change, in a temp file for StandInServer.start. */
+    static String data(Consumer<JsonObject> change) throws Exception {
+        JsonObject data = JsonParser.parseString(new String(
+                Files.readAllBytes(Paths.get("stubs/server/data.json")), "UTF-8")).getAsJsonObject();
+        change.accept(data);
+        Path file = Files.createTempFile("data", ".json");
+        Files.write(file, data.toString().getBytes("UTF-8"));
+        return file.toString();
+    }
+
+    static void pull(Fragment f) {
+        SwipeRefreshLayout srl = f.getView().findViewById(R.id.srl);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(srl, "mListener")).onRefresh();
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Runs the main looper until for half a second no request came in and nothing was due. */
+    void idle() throws InterruptedException {
+        for (int quiet = 0, i = 0, seen = -1; quiet < 25 && i < 500; i++) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || server.requests().size() != seen;
+            seen = server.requests().size();
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = busy ? 0 : quiet + 1;
+            Thread.sleep(20);
+        }
+    }
+
+    int count(String path) {
+        int n = 0;
+        for (okhttp3.mockwebserver.RecordedRequest r : server.requests()) {
+            if (r.getRequestLine().contains(path)) {
+                n++;
+            }
+        }
+        return n;
+    }
+}
