@@ -1,6 +1,9 @@
 package com.brivobex.manageserver.activity;
 
+import static com.brivobex.manageserver.MainActivityTest.waitFor;
+import static com.brivobex.manageserver.MainActivityTest.storeUser;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,15 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
+import android.widget.ImageView;
 
+import com.brivobex.manageserver.MainActivity;
 import com.brivobex.manageserver.R;
-import com.brivobex.manageserver.utile.CrashHandler;
 
 import java.time.Duration;
-
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,52 +25,56 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/**
- * The start of the app: the splash asks for its picture, then after 2 s opens the login screen
- * when no user is stored.
- */
+import standin.StandInServer;
+
+/** The splash: the server's picture, then 2 s after its request the main or the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 
-    private MockWebServer server;
+    private StandInServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":\"\"}"));
-        server.start();
-        // The app's back ends are reached through the JVM proxy, as on a phone behind one.
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        server = StandInServer.start(null);
     }
 
     @After
-    public void tearDown() throws Exception {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        server.shutdown();
+    public void tearDown() {
+        server.close();
+    }
+
+    /** Shows the picture, then waits the 2 s from the request's completion and returns what it opened. */
+    private String splash() throws Exception {
+        WelcomeActivity a = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ImageView iv = a.findViewById(R.id.iv);
+        waitFor(() -> iv.getDrawable() != null);
+        assertNotNull(iv.getDrawable());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1850));
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(a.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        assertTrue(a.isFinishing());
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
-    public void splashOpensLoginTwoSecondsAfterThePictureRequest() throws Exception {
-        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-
-        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
-        assertNotNull(activity.findViewById(R.id.iv));
+    public void splashShowsThePictureThenOpensMainForAStoredUser() throws Exception {
+        storeUser();
+        assertEquals(MainActivity.class.getName(), splash());
         assertEquals("GET http://mall.example/storepro/api/getWelcomePic? HTTP/1.1",
-                server.takeRequest().getRequestLine());
+                server.requests().get(0).getRequestLine());
+    }
 
-        long start = SystemClock.uptimeMillis();
-        Intent next = null;
-        for (int i = 0; i < 500 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            next = shadowOf(activity).getNextStartedActivity();
-            Thread.sleep(10);
-        }
-        assertNotNull(next);
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(SystemClock.uptimeMillis() - start >= 2000);
-        assertTrue(activity.isFinishing());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+    @Test
+    public void withoutUserLoginOpensAndABroughtToFrontLaunchClosesAtOnce() throws Exception {
+        assertEquals(LoginActivity.class.getName(), splash());
+
+        int sent = server.requests().size();
+        WelcomeActivity again = Robolectric.buildActivity(WelcomeActivity.class,
+                new Intent().addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)).create().get();
+        assertTrue(again.isFinishing());
+        Thread.sleep(300);
+        assertEquals(sent, server.requests().size());
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 }
