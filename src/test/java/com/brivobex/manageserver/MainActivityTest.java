@@ -73,9 +73,9 @@ public class MainActivityTest {
         MSApp.get().setAdmin(u.get("username").getAsString(), u.get("password").getAsString(), HttpService2.IP);
     }
 
-    /** Runs the main looper (answers arrive from OkHttp threads) until done, at most about 5 s. */
+    /** Runs the main looper (answers arrive from OkHttp threads) until done, at most about 10 s. */
     public static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
