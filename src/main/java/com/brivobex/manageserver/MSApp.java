@@ -152,6 +152,7 @@ public class MSApp extends Application{
             getSp().edit().putString("Dept",userInfoModel.getDept()).apply();
             getSp().edit().putString("head",userInfoModel.getHeader()).apply();
             getSp().edit().putInt("bZhuanyuan",userInfoModel.getBZhuanyuan()).apply();
+            getSp().edit().putInt("lZhuanyuan",userInfoModel.getlZhuanyuan()).apply();
             getSp().edit().putInt("isLeader",userInfoModel.getIsLeader()).apply();
 
         }
@@ -167,6 +168,7 @@ public class MSApp extends Application{
         userInfoModel.setXm(getSp().getString("name",""));
         userInfoModel.setHeader(getSp().getString("head",""));
         userInfoModel.setBZhuanyuan(getSp().getInt("bZhuanyuan",-1));
+        userInfoModel.setlZhuanyuan(getSp().getInt("lZhuanyuan",-1));
         userInfoModel.setIsLeader(getSp().getInt("isLeader",-1));
         if (userInfoModel.getDept().equals("")){
             return  null;

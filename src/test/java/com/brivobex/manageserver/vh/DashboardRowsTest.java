@@ -2,9 +2,11 @@ package com.brivobex.manageserver.vh;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -15,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.brivobex.manageserver.MSApp;
 import com.brivobex.manageserver.R;
 import com.brivobex.manageserver.common.adapter.MainAdapter;
 import com.brivobex.manageserver.model.MainModel;
@@ -22,6 +25,7 @@ import com.brivobex.manageserver.model.ParkingTollsModel;
 import com.brivobex.manageserver.model.ProvinceValueGeoModel;
 import com.brivobex.manageserver.model.TicketSaleModel;
 import com.brivobex.manageserver.model.TicketSaleScenicSpotsModel;
+import com.brivobex.manageserver.model2.UserInfoModel;
 import com.brivobex.manageserver.view.ChinaMapView.Area;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.github.mikephil.charting.charts.PieChart;
@@ -38,7 +42,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
 /**
  * The rules of rows 3 and 4, on holders created and bound the way MainAdapter does.
@@ -46,12 +50,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DashboardRowsTest {
     private final Gson gson = new Gson();
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private MainAdapter adapter;
     private BaseViewHolder holder;
 
     private View bind(MainModel model) {
         adapter = new MainAdapter(new ArrayList<>(Collections.singletonList(model)));
-        holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(0));
+        holder = adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(0));
         adapter.onBindViewHolder(holder, 0);
         return holder.itemView;
     }
@@ -162,5 +167,15 @@ public class DashboardRowsTest {
         assertEquals(Color.rgb(62, 134, 160), (int) fills.get(Area.BeiJing.ordinal()));
         assertEquals(Color.rgb(51, 123, 149), (int) fills.get(Area.TianJin.ordinal()));
         assertEquals(Color.WHITE, (int) fills.get(Area.HeBei.ordinal()));
+    }
+
+    @Test
+    public void trashBinListOpensForTheStoredTrashBinOfficer() {
+        MSApp.get().setUserInfoModel(json("{dept:'环卫',lZhuanyuan:1}", UserInfoModel.class));
+        bind(new MainModel(8)).findViewById(R.id.linearLayout5).performClick();
+        assertEquals("http://server.example/app/api/applajitongalarmlist",
+                shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+        bind(new MainModel(7)).findViewById(R.id.linearLayout5).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
