@@ -71,10 +71,13 @@ public class MainFragmentTest {
         settle();
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 60; i++) {
+    /** Lets the answers in until no request has been sent for 0.5 s. */
+    private void settle() throws InterruptedException {
+        for (int i = 0, quiet = 0, n = -1; quiet < 25 && i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
+            quiet = server.requests().size() == n ? quiet + 1 : 0;
+            n = server.requests().size();
         }
     }
 
