@@ -48,6 +48,7 @@ import standin.StandInServer;
 public class MainActivityTest {
 
     private StandInServer server;
+    private ActivityController<MainActivity> c;
 
     @Before
     public void setUp() throws Exception {
@@ -56,6 +57,7 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
+        c.destroy();                                  // its fragments leave the shared EventBus
         server.close();
     }
 
@@ -94,7 +96,8 @@ public class MainActivityTest {
     @Test
     public void tabsSwitchFragmentsBadgeShowsUnreadAndBackMovesTaskToBack() throws Exception {
         storeUser();
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = c.get();
         TextView badge = a.findViewById(R.id.textView14);
         waitFor(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, badge.getVisibility());
@@ -127,7 +130,7 @@ public class MainActivityTest {
     @Test
     public void notificationLaunchBadgeAtZeroAndLoggedOutResume() throws Exception {
         storeUser();
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
+        c = Robolectric.buildActivity(MainActivity.class,
                 new Intent(MSApp.get(), MainActivity.class).setAction(MainActivity.action)).setup();
         MainActivity a = c.get();
         TextView badge = a.findViewById(R.id.textView14);

@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
@@ -40,6 +41,7 @@ import standin.StandInServer;
 public class SettingActivityTest {
 
     private StandInServer server;
+    private ActivityController<MainActivity> opened;
 
     @Before
     public void setUp() throws Exception {
@@ -48,13 +50,17 @@ public class SettingActivityTest {
 
     @After
     public void tearDown() {
+        if (opened != null) {
+            opened.destroy();                           // its fragments leave the shared EventBus
+        }
         server.close();
     }
 
     @Test
     public void logoutFromTheMineTabClearsUserAndOpensLogin() throws Exception {
         storeUser();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        opened = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = opened.get();
         ((ViewGroup) main.findViewById(R.id.bnv)).getChildAt(3).performClick();
         waitFor(() -> main.findViewById(R.id.lv) != null);
         ListView lv = main.findViewById(R.id.lv);
