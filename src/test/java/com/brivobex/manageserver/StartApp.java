@@ -3,6 +3,10 @@ package com.brivobex.manageserver;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -17,10 +21,13 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+
+import com.igexin.sdk.PushManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +45,8 @@ import standin.StandInServer;
  * It starts the stand-in server (-DdataFile=... names another data file), grants the manifest's permissions as a
  * phone's user would, starts the launcher activity like a phone's launcher, waits out the splash, logs in with
  * -Duser=... -Dpassword=..., and waits on the main screen for the dashboard and one polling cycle. It prints the
- * texts of each screen reached and saves a picture of each under target/screens/.
+ * texts of each screen reached and saves a picture of each under target/screens/. With -Dpush=JSON the push
+ * stand-in then hands that message on, and the notification it gives is tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -111,6 +119,22 @@ public class StartApp {
         System.out.println("== dashboard: " + first + " requests answered, " + (second - first)
                 + " more in the polling cycle 15 s later");
         show("dashboard", main);
+
+        // -Dpush={"title":...,"description":...}: the push stand-in hands that message on, the notification is tapped.
+        if (System.getProperty("push") != null) {
+            Intent message = PushManager.getInstance().getMessageIntent(main,
+                    System.getProperty("push").getBytes(StandardCharsets.UTF_8));
+            Robolectric.buildService(Class.forName(message.getComponent().getClassName())
+                    .asSubclass(Service.class), message).create().startCommand(0, 1);
+            NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+            for (Notification n : shadowOf(nm).getAllNotifications()) {
+                System.out.println("== notification | " + shadowOf(n).getContentTitle() + " | "
+                        + shadowOf(n).getContentText());
+                Activity tapped = open(shadowOf(n.contentIntent).getSavedIntent());
+                settle();
+                show("notification", tapped);
+            }
+        }
     }
 
     private static Activity open(Intent intent) throws Exception {
