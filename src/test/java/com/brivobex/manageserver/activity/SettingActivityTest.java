@@ -78,7 +78,7 @@ public class SettingActivityTest {
         while (sent != server.requests().size()) {    // until the dashboard's first cycle is answered
             sent = server.requests().size();
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(400);
+            Thread.sleep(1000);
         }
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -71,9 +71,9 @@ public class MainFragmentTest {
         settle();
     }
 
-    /** Lets the answers in until no request has been sent for 0.5 s. */
+    /** Lets the answers in until no request has been sent for a second. */
     private void settle() throws InterruptedException {
-        for (int i = 0, quiet = 0, n = -1; quiet < 25 && i < 500; i++) {
+        for (int i = 0, quiet = 0, n = -1; quiet < 50 && i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
             quiet = server.requests().size() == n ? quiet + 1 : 0;

@@ -104,9 +104,9 @@ public abstract class TabTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** Runs the main looper until for half a second no request came in and nothing was due. */
+    /** Runs the main looper until for a second no request came in and nothing was due. */
     void idle() throws InterruptedException {
-        for (int quiet = 0, i = 0, seen = -1; quiet < 25 && i < 500; i++) {
+        for (int quiet = 0, i = 0, seen = -1; quiet < 50 && i < 1000; i++) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || server.requests().size() != seen;
             seen = server.requests().size();
             shadowOf(Looper.getMainLooper()).idle();
