@@ -1,5 +1,6 @@
 package com.brivobex.manageserver.fragment;
 
+import static com.brivobex.manageserver.MainActivityTest.storeUser;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.brivobex.manageserver.MSApp;
 import com.brivobex.manageserver.MainActivity;
 import com.brivobex.manageserver.R;
-import com.brivobex.manageserver.common.http.HttpManager2;
-import com.brivobex.manageserver.common.http.HttpService2;
 import com.brivobex.manageserver.event.AlarmEvent;
 import com.brivobex.manageserver.event.LoginOutEvent;
 import com.github.mikephil.charting.charts.Chart;
@@ -61,11 +59,7 @@ public class MainFragmentTest {
 
     private void launch(String dataFile) throws Exception {
         server = StandInServer.start(dataFile);
-        // The user stored as LoginActivity stores it.
-        HttpService2 mall = HttpManager2.get().getHttpService();
-        String token = mall.login("manager", "park2026", "").blockingFirst().getData();
-        MSApp.get().setToken(token);
-        MSApp.get().setUserInfoModel(mall.getUserInfo(token).blockingFirst().getData());
+        storeUser();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         settle();

@@ -1,5 +1,6 @@
 package com.brivobex.manageserver.fragment;
 
+import static com.brivobex.manageserver.MainActivityTest.storeUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,7 @@ public class MessageFragmentTest extends TabTest {
     @Test
     public void messagesTabListsTheUsersMessagesOpensALinkAndReloads() throws Exception {
         server = StandInServer.start(null);
-        login();
+        storeUser();
         MessageFragment messages = openTab(2, MessageFragment.class);
         idle();
         RecyclerView rv = messages.getView().findViewById(R.id.rv);
@@ -51,7 +52,7 @@ public class MessageFragmentTest extends TabTest {
     public void timesLoseTheirTrailingPointZeroAndUnreadMessagesAreMarked() throws Exception {
         server = StandInServer.start(data(d -> d.getAsJsonArray("users").get(0).getAsJsonObject()
                 .getAsJsonArray("messages").get(1).getAsJsonObject().addProperty("createTime", "2026-12-16 14:05:00")));
-        login();
+        storeUser();
         RecyclerView rv = openTab(2, MessageFragment.class).getView().findViewById(R.id.rv);
         idle();
         assertEquals("2026-12-17 09:30:00", text(rv.getChildAt(0), R.id.textView3));

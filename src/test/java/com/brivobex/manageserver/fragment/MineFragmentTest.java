@@ -1,5 +1,6 @@
 package com.brivobex.manageserver.fragment;
 
+import static com.brivobex.manageserver.MainActivityTest.storeUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +26,7 @@ public class MineFragmentTest extends TabTest {
     @Test
     public void mineTabShowsTheStoredThenTheServersProfileAndOpensItsPages() throws Exception {
         server = StandInServer.start(null);
-        login();
+        storeUser();
         storeProfile("旧名", "http://mall.example/storepro/img/avatar.png");
         View v = openTab(3, MineFragment.class).getView();
         assertEquals("旧名", text(v, R.id.textView4));
@@ -52,7 +53,7 @@ public class MineFragmentTest extends TabTest {
     public void anAvatarLoadsOnlyForPngJpgOrJpeg() throws Exception {
         server = StandInServer.start(data(d -> d.getAsJsonArray("users").get(0).getAsJsonObject()
                 .addProperty("header", "http://mall.example/storepro/img/avatar.gif")));
-        login();
+        storeUser();
         for (String ext : new String[]{"png", "jpg", "jpeg", "gif", "PNG"}) {
             storeProfile("王园长", "http://mall.example/storepro/img/h." + ext);
             openTab(3, MineFragment.class);

@@ -1,5 +1,6 @@
 package com.brivobex.manageserver.fragment;
 
+import static com.brivobex.manageserver.MainActivityTest.storeUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +23,7 @@ public class OfficeFragmentTest extends TabTest {
     @Test
     public void officeTabShowsDateWeatherAndIconGridsAndOpensAnIconsPage() throws Exception {
         server = StandInServer.start(null);
-        login();
+        storeUser();
         OfficeFragment office = openTab(1, OfficeFragment.class);
         idle();
         View v = office.getView();
@@ -53,7 +54,7 @@ public class OfficeFragmentTest extends TabTest {
             d.getAsJsonObject("icons").remove("tousuList");
             d.getAsJsonObject("icons").remove("oaList");
         }));
-        login();
+        storeUser();
         View v = openTab(1, OfficeFragment.class).getView();
         idle();
         assertEquals(View.VISIBLE, v.findViewById(R.id.ll_msg_zhkqxt).getVisibility());

@@ -14,8 +14,6 @@ import android.widget.TextView;
 import com.brivobex.manageserver.MSApp;
 import com.brivobex.manageserver.MainActivity;
 import com.brivobex.manageserver.R;
-import com.brivobex.manageserver.common.http.HttpManager2;
-import com.brivobex.manageserver.common.http.HttpService2;
 import com.bumptech.glide.Glide;
 
 import com.google.gson.JsonObject;
@@ -42,7 +40,6 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class TabTest {
 
-    static final String USER = "manager", PASSWORD = "park2026";
     StandInServer server;
     ActivityController<MainActivity> controller;
     MainActivity main;
@@ -56,15 +53,6 @@ public abstract class TabTest {
         if (server != null) {
             server.close();
         }
-    }
-
-    /** Logs in on the server and stores token, account and profile like LoginActivity. */
-    void login() {
-        HttpService2 api = HttpManager2.get().getHttpService();
-        String token = api.login(USER, PASSWORD, "").blockingFirst().getData();
-        MSApp.get().setToken(token);
-        MSApp.get().setAdmin(USER, PASSWORD, HttpService2.IP);
-        MSApp.get().setUserInfoModel(api.getUserInfo(token).blockingFirst().getData());
     }
 
     /**
