@@ -1,25 +1,7 @@
 package com.brivobex.manageserver.model;
 
 /**
- * now: visitors in the park at this moment; today: visitors so far today.
+ * A spot's (or, for an empty id, all spots') visitors: the same fields as VisitorFlowModel.
  */
-public class ScenicSpotVisitorFlowModel {
-    private int now;
-    private int today;
-
-    public int getNow() {
-        return now;
-    }
-
-    public void setNow(int now) {
-        this.now = now;
-    }
-
-    public int getToday() {
-        return today;
-    }
-
-    public void setToday(int today) {
-        this.today = today;
-    }
+public class ScenicSpotVisitorFlowModel extends VisitorFlowModel {
 }
