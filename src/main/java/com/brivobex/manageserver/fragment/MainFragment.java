@@ -198,8 +198,12 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             srl.setRefreshing(false);
             completeHttp = 0;
             // The next cycle is scheduled only from here, so polling continues only after all
-            // counted requests have completed.
-            handler.postDelayed(runnable, 15000);
+            // counted requests have completed. Completions left over from an earlier pass replace
+            // the queued cycle rather than add a second one, and none is queued once the fragment
+            // is gone, as after a logout.
+            handler.removeCallbacks(runnable);
+            if (isAdded())
+                handler.postDelayed(runnable, 15000);
         }
     }
 
@@ -630,12 +634,14 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         super.onDestroy();
         // Matches the registerReceiver call in onViewCreated.
         getContext().unregisterReceiver(receiver);
+        handler.removeCallbacks(runnable);
     }
 
     @Subscribe
     public void onEvent(LoginOutEvent event) {
         // Stops the scheduled polling loop after logout. A cycle already in flight still runs its
-        // remaining requests.
+        // remaining requests. Logout also closes MainActivity, and once this fragment is gone
+        // they queue no next cycle.
         handler.removeCallbacks(runnable);
         MSApp.get().cleanAllNotify();
     }

@@ -53,7 +53,9 @@ public class MainFragmentTest {
     @After
     public void tearDown() {
         // unregisters the fragment from EventBus, which outlives a test
-        controller.destroy();
+        if (!activity.isDestroyed()) {
+            controller.destroy();
+        }
         server.close();
     }
 
@@ -197,6 +199,40 @@ public class MainFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
         settle();
         assertEquals(0, since(n));
+    }
+
+    @Test
+    public void cyclesOverlappingInFlightLeaveOneLoopAndNoneAfterLogoutOrDestroy() throws Exception {
+        launch(null);
+        ValueAnimator.setDurationScale(0);
+        MainFragment fragment = (MainFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        // a second pull before the first one's answers are in: 32 completions, one next cycle
+        fragment.onRefresh();
+        fragment.onRefresh();
+        settle();
+        int n = server.requests().size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        settle();
+        assertEquals(CYCLE, since(n));
+
+        // the fragment destroyed while a cycle is queued
+        n = server.requests().size();
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        settle();
+        assertEquals(0, since(n));
+
+        // logout closes the screen while a pull is in flight
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment = new MainFragment()).commitNow();
+        settle();
+        n = server.requests().size();
+        fragment.onRefresh();
+        EventBus.getDefault().post(new LoginOutEvent());
+        controller.pause().stop().destroy();
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        settle();
+        assertEquals(CYCLE, since(n));
     }
 
     @Test
