@@ -278,6 +278,8 @@ public class HeadItem4VH extends BaseViewHolder implements HomeVH<MainModel> {
                 if ("1".equals(data.getTicketSaleModelList().get(i).getSaleModel()) || "3".equals(data.getTicketSaleModelList().get(i).getSaleModel()) || "4".equals(data.getTicketSaleModelList().get(i).getSaleModel()) || "5".equals(data.getTicketSaleModelList().get(i).getSaleModel()) || "6".equals(data.getTicketSaleModelList().get(i).getSaleModel()) || "7".equals(data.getTicketSaleModelList().get(i).getSaleModel()) || "8".equals(data.getTicketSaleModelList().get(i).getSaleModel()))
                     ticketSaleModelCount += data.getTicketSaleModelList().get(i).getValue();
             }
+            // Nothing counted yet, e.g. early in the day: every share is 0 rather than 0/0.
+            if (ticketSaleModelCount == 0) ticketSaleModelCount = 1;
             for (int i = 0; i < data.getTicketSaleModelList().size(); i++) {
                 // A switch on a null String throws NullPointerException. Null codes become "" and
                 // match no case.
@@ -345,6 +347,7 @@ public class HeadItem4VH extends BaseViewHolder implements HomeVH<MainModel> {
                     ticketSaleModelCount += data.getTicketSaleScenicSpotsModelList().get(i).getValue();
                 }
             }
+            if (ticketSaleModelCount == 0) ticketSaleModelCount = 1;
 
             for (int i = 0; i < data.getTicketSaleScenicSpotsModelList().size(); i++) {
                 // Same null guard as the channel switch. An unnamed spot matches no case and is

@@ -71,11 +71,14 @@ public class HeadItem7VH extends BaseViewHolder implements HomeVH<MainModel> {
                     ((ImageView) helper.getView(R.id.iv_state)).setSelected(false);
                 }
                 // replace removes every occurrence of the suffix, not only the trailing one. The
-                // suffix itself is then shown in its own view.
+                // suffix itself is then shown in its own view. Both views are set on every bind,
+                // since rows are recycled.
                 if(item.getObject_name().endsWith("报警柱")){
                     helper.setText(R.id.tv_main_bjz_index, item.getObject_name().replace("报警柱",""));
                     helper.setText(R.id.tv, "报警柱");
+                    helper.getView(R.id.tv).setVisibility(View.VISIBLE);
                 }else{
+                    helper.setText(R.id.tv_main_bjz_index, item.getObject_name());
                     helper.getView(R.id.tv).setVisibility(View.GONE);
                 }
             }

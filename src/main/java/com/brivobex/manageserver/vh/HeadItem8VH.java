@@ -45,9 +45,9 @@ public class HeadItem8VH extends BaseViewHolder implements HomeVH<MainModel> {
                 helper.itemView.getLayoutParams().width= MSApp.get().getHW()[1]/4;
 
                 // Rows are matched against ljt by getDeviceName(). A row click needs
-                // getBZhuanyuan() == 1 or leader.
+                // getlZhuanyuan() == 1 or leader, as the header link does.
                 if (ljt.contains(item.getDeviceName())) {
-                    if (MSApp.get().getmUserInfoModel().getBZhuanyuan() == 1 || MSApp.get().getmUserInfoModel().getIsLeader() == 1) {
+                    if (MSApp.get().getmUserInfoModel().getlZhuanyuan() == 1 || MSApp.get().getmUserInfoModel().getIsLeader() == 1) {
                         helper.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -65,14 +65,18 @@ public class HeadItem8VH extends BaseViewHolder implements HomeVH<MainModel> {
                     ((TextView) helper.getView(R.id.tv_state)).setTextColor(view.getContext().getResources().getColor(R.color.white));
                     ((ImageView) helper.getView(R.id.iv_state)).setSelected(false);
                 }
-                // "垃圾桶" is tested before "垃圾箱". Names with neither suffix hide the suffix view.
+                // "垃圾桶" is tested before "垃圾箱". Names with neither suffix are shown whole and
+                // hide the suffix view.
                 if(item.getDeviceName().endsWith("垃圾桶")){
                     helper.setText(R.id.tv_name, item.getDeviceName().replace("垃圾桶", ""));
                     helper.setText(R.id.tv, "垃圾桶");
+                    helper.getView(R.id.tv).setVisibility(View.VISIBLE);
                 }else if(item.getDeviceName().endsWith("垃圾箱")){
                     helper.setText(R.id.tv_name, item.getDeviceName().replace("垃圾箱", ""));
                     helper.setText(R.id.tv, "垃圾箱");
+                    helper.getView(R.id.tv).setVisibility(View.VISIBLE);
                 }else{
+                    helper.setText(R.id.tv_name, item.getDeviceName());
                     helper.getView(R.id.tv).setVisibility(View.GONE);
                 }
             }

@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -21,10 +22,12 @@ import com.brivobex.manageserver.MSApp;
 import com.brivobex.manageserver.R;
 import com.brivobex.manageserver.common.adapter.MainAdapter;
 import com.brivobex.manageserver.model.MainModel;
+import com.brivobex.manageserver.model.MonitorAlarmsModel;
 import com.brivobex.manageserver.model.ParkingTollsModel;
 import com.brivobex.manageserver.model.ProvinceValueGeoModel;
 import com.brivobex.manageserver.model.TicketSaleModel;
 import com.brivobex.manageserver.model.TicketSaleScenicSpotsModel;
+import com.brivobex.manageserver.model.TrashStatusModel;
 import com.brivobex.manageserver.model2.UserInfoModel;
 import com.brivobex.manageserver.view.ChinaMapView.Area;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -137,6 +140,14 @@ public class DashboardRowsTest {
         assertEquals("窗口售票 75.00%=0.75;微信订票 25.00%=0.25;", slices(channels));
         assertFalse(channels.isDrawCenterTextEnabled());
         assertEquals("展示中心 25.00%=0.25;景点联票 75.00%=0.75;", slices(spots));
+
+        // nothing sold yet: every share is 0, not 0/0
+        m.setTicketSaleModelList(Arrays.asList(json("[{saleModel:'1',value:0}]", TicketSaleModel[].class)));
+        m.setTicketSaleScenicSpotsModelList(Arrays.asList(json("[{saleScenicSpotsName:'东圣堂',value:0}]",
+                TicketSaleScenicSpotsModel[].class)));
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("窗口售票 0.00%=0.0;", slices(channels));
+        assertEquals("东圣堂 0.00%=0.0;", slices(spots));
     }
 
     @Test
@@ -167,6 +178,34 @@ public class DashboardRowsTest {
         assertEquals(Color.rgb(62, 134, 160), (int) fills.get(Area.BeiJing.ordinal()));
         assertEquals(Color.rgb(51, 123, 149), (int) fills.get(Area.TianJin.ordinal()));
         assertEquals(Color.WHITE, (int) fills.get(Area.HeBei.ordinal()));
+    }
+
+    /** Binds item 0, then item 1, then item 0 again into one reused item holder of the row's list. */
+    private String rebound(MainModel m, int nameId) {
+        RecyclerView list = bind(m).findViewById(R.id.rv);
+        RecyclerView.Adapter inner = list.getAdapter();
+        RecyclerView.ViewHolder item = inner.createViewHolder(list, 0);
+        String s = "";
+        for (int position : new int[] {0, 1, 0}) {
+            inner.bindViewHolder(item, position);
+            TextView suffix = item.itemView.findViewById(R.id.tv);
+            s += ((TextView) item.itemView.findViewById(nameId)).getText() + "|"
+                    + (suffix.getVisibility() == View.VISIBLE ? suffix.getText() : "") + ";";
+        }
+        return s;
+    }
+
+    @Test
+    public void reusedAlarmPostAndBinItemsShowTheirOwnNameAndSuffix() {
+        MSApp.get().setUserInfoModel(json("{dept:'保卫科'}", UserInfoModel.class));
+        MainModel posts = new MainModel(7);
+        posts.setMonitorAlarmsModelList(Arrays.asList(json("[{object_name:'1号报警柱'},{object_name:'东门岗亭'}]",
+                MonitorAlarmsModel[].class)));
+        assertEquals("1号|报警柱;东门岗亭|;1号|报警柱;", rebound(posts, R.id.tv_main_bjz_index));
+        MainModel bins = new MainModel(8);
+        bins.setTrashStatusModelList(Arrays.asList(json("[{deviceName:'东门垃圾桶'},{deviceName:'北门'}]",
+                TrashStatusModel[].class)));
+        assertEquals("东门|垃圾桶;北门|;东门|垃圾桶;", rebound(bins, R.id.tv_name));
     }
 
     @Test
