@@ -52,7 +52,7 @@ public class MainActivity extends BaseActivity {
     private static final int REQUEST_PERMISSION = 0;
     private RxPermissions rxPermissions;
     private TextView textView14;
-    static  EasyRadioGroup mEasyRadioGroup;
+    EasyRadioGroup mEasyRadioGroup;
     /**
      * MSApp.sendNotification puts this action on its default tap intent, and onCreate opens the
      * message tab when it sees it.
@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity {
             PushManager.getInstance().initialize(getApplicationContext(), userPushService);
             // SDK 会调用该类来接收消息。
             PushManager.getInstance().registerPushIntentService(getApplicationContext(), DemoIntentService.class);
-            Log.v("sid==",PushManager.getInstance().getClientid(this));
+            Log.v("sid==",""+PushManager.getInstance().getClientid(this));
         }
         // A launch from a notification tap opens the message tab (index 2); any other launch opens
         // the first tab.
@@ -266,6 +266,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (MSApp.demoActivity == this) {
+            MSApp.demoActivity = null;
+        }
     }
 
 }

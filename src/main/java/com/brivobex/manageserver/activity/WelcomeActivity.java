@@ -43,14 +43,29 @@ public class WelcomeActivity extends BaseActivity {
                     }
 
                     @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        // A failed request moves on after the same hold as a completed one.
+                        onComplete();
+                    }
+
+                    @Override
                     public void onComplete() {
                         super.onComplete();
                         // The 2-second hold starts only once the request completes, not when the
-                        // image finishes loading.
-                        handler.sendEmptyMessageDelayed(0, 2000);
+                        // image finishes loading, and not once the user has left this screen.
+                        if (!isDestroyed())
+                            handler.sendEmptyMessageDelayed(0, 2000);
                     }
                 });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving during the hold drops the pending message, so nothing is opened afterwards.
+        handler.removeCallbacksAndMessages(null);
     }
 
     Handler handler = new Handler() {

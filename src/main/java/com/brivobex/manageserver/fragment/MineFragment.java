@@ -19,6 +19,7 @@ import com.brivobex.manageserver.common.base.BaseSubscriber;
 import com.brivobex.manageserver.model.GlideApp;
 import com.brivobex.manageserver.model2.BasicModel2;
 import com.brivobex.manageserver.model2.UserInfoModel;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,9 +92,10 @@ public class MineFragment extends BaseFragment {
             if (MSApp.get().getmUserInfoModel().getHeader().endsWith("png")
                     || MSApp.get().getmUserInfoModel().getHeader().endsWith("jpg")
                     || MSApp.get().getmUserInfoModel().getHeader().endsWith("jpeg")) {
-                // The default head drawable is pushed straight into the returned target.
-                GlideApp.with(getContext()).load(MSApp.get().getmUserInfoModel().getHeader()).into(((ImageView) findViewById(R.id.imageView2)))
-                        .onLoadStarted(getActivity().getResources().getDrawable(R.mipmap.ic_head_def));
+                // The default head drawable shows while the avatar loads.
+                GlideApp.with(getContext()).load(MSApp.get().getmUserInfoModel().getHeader())
+                        .apply(RequestOptions.placeholderOf(getActivity().getResources().getDrawable(R.mipmap.ic_head_def)))
+                        .into(((ImageView) findViewById(R.id.imageView2)));
             }
         }
     }

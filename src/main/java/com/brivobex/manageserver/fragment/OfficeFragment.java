@@ -118,10 +118,10 @@ public class OfficeFragment extends BaseFragment implements NetBroadcastReceiver
                 .subscribe(new BaseSubscriber<BasicModel2<ApiIconModel>>() {
                     @Override
                     protected void onDoNext(final BasicModel2<ApiIconModel> apiIconModelBasicModel2) {
-                        // A null list hides its section with GONE. Nothing here makes a section
-                        // visible again, so it stays hidden for the life of this view even if a
-                        // later response contains the list.
+                        // A null list hides its section with GONE, and a later response that
+                        // contains the list shows it again.
                         if (apiIconModelBasicModel2.getData().getKaoqinList() != null) {
+                            ll_msg_zhkqxt.setVisibility(View.VISIBLE);
                             // A new adapter is built for each response, replacing any earlier one.
                             rv1.setAdapter(baseQuickAdapter1 = new BaseQuickAdapter<ApiIconModel.KaoqinListBean, BaseViewHolder>(R.layout.list_item_home_head_menu, apiIconModelBasicModel2.getData().getKaoqinList()) {
                                 @Override
@@ -145,6 +145,7 @@ public class OfficeFragment extends BaseFragment implements NetBroadcastReceiver
                         }
 
                         if (apiIconModelBasicModel2.getData().getTousuList() != null) {
+                            ll_msg_zxtsxt.setVisibility(View.VISIBLE);
                             rv2.setAdapter(baseQuickAdapter2 = new BaseQuickAdapter<ApiIconModel.TousuListBean, BaseViewHolder>(R.layout.list_item_home_head_menu, apiIconModelBasicModel2.getData().getTousuList()) {
                                 @Override
                                 protected void convert(BaseViewHolder helper, ApiIconModel.TousuListBean item) {
@@ -167,6 +168,7 @@ public class OfficeFragment extends BaseFragment implements NetBroadcastReceiver
 
 
                         if (apiIconModelBasicModel2.getData().getOaList() != null) {
+                            ll_msg_tzgg.setVisibility(View.VISIBLE);
                             rv3.setAdapter(baseQuickAdapter3 = new BaseQuickAdapter<ApiIconModel.TousuListBean, BaseViewHolder>(R.layout.list_item_home_head_menu, apiIconModelBasicModel2.getData().getOaList()) {
                                 @Override
                                 protected void convert(BaseViewHolder helper, ApiIconModel.TousuListBean item) {

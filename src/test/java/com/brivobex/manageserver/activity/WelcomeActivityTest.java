@@ -16,6 +16,9 @@ import android.widget.ImageView;
 import com.brivobex.manageserver.MainActivity;
 import com.brivobex.manageserver.R;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import org.junit.After;
@@ -76,5 +79,22 @@ public class WelcomeActivityTest {
         Thread.sleep(300);
         assertEquals(sent, server.requests().size());
         assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedPictureRequestStillMovesOn() throws Exception {
+        // an answer that is no picture address fails the request
+        server.close();
+        Path data = Files.createTempFile("data", ".json");
+        Files.write(data, new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), "UTF-8")
+                .replace("\"welcomePic\": \"", "\"welcomePic\": {}, \"x\": \"").getBytes("UTF-8"));
+        server = StandInServer.start(data.toString());
+        WelcomeActivity failed = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return failed.isFinishing();
+        });
+        assertTrue(failed.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(failed).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -28,6 +28,8 @@ public class LoadingDialog extends Dialog {
         super(context, cancelable, cancelListener);
 
         init(context);
+        // init() makes the dialog cancelable; the value given here wins.
+        setCancelable(cancelable);
     }
 
 

@@ -19,9 +19,11 @@ public class CCGridItemDivider extends RecyclerView.ItemDecoration {
     private SparseArray<Rect> rectMap = new SparseArray<>();
     /**
      * Keeps state between calls. It stays true until the last column of the first row is laid out,
-     * and every full-span item resets it.
+     * and every full-span item, like a change of arrangement, resets it.
      */
     private boolean isFirstRow = true;
+    /** Item count and span count that the cached offsets were measured for. */
+    private int cachedItemCount = -1, cachedSpanCount = -1;
 
     public CCGridItemDivider(Drawable drawable) {
         mDrawable = drawable;
@@ -48,6 +50,14 @@ public class CCGridItemDivider extends RecyclerView.ItemDecoration {
             GridLayoutManager mlayoutManager = (GridLayoutManager) layoutManager;
             int spanSize = mlayoutManager.getSpanSizeLookup().getSpanSize(itemPosition);
             int spanCount = mlayoutManager.getSpanCount();
+            // An insert, a removal or a new span count moves items to other cells, so the offsets
+            // cached for the old arrangement are dropped and measuring starts again from the top.
+            if (mlayoutManager.getItemCount() != cachedItemCount || spanCount != cachedSpanCount) {
+                rectMap.clear();
+                isFirstRow = true;
+                cachedItemCount = mlayoutManager.getItemCount();
+                cachedSpanCount = spanCount;
+            }
             if (spanSize == spanCount) {//当宽度占满时
                 if (!onlyGridSpan) {
                     if (itemPosition == mlayoutManager.getItemCount() - 1) {//最后一个
@@ -60,7 +70,7 @@ public class CCGridItemDivider extends RecyclerView.ItemDecoration {
                 isFirstRow=true;
             } else {
                 // Offsets are cached by layout position, and a stored Rect is reused on every
-                // later pass.
+                // later pass until the arrangement changes.
                 if (rectMap.get(itemPosition) != null) {//保存上一次测量参数
                     outRect.set(rectMap.get(itemPosition));
                     return;
@@ -68,7 +78,9 @@ public class CCGridItemDivider extends RecyclerView.ItemDecoration {
                 // Items per row, by integer division: spanCount 4 with spanSize 1 gives 4, and
                 // with spanSize 3 gives 1.
                 int row = spanCount / spanSize;//多少列
-                int spanIndex = mlayoutManager.getSpanSizeLookup().getSpanIndex(itemPosition, spanCount);
+                // Column of this item, counted in items as row is: with spanCount 4 and spanSize 2
+                // the span indexes 0 and 2 give columns 0 and 1.
+                int spanIndex = mlayoutManager.getSpanSizeLookup().getSpanIndex(itemPosition, spanCount) / spanSize;
                 // True when less than a full row remains. With 10 items and row 3, this holds for
                 // positions 8 and 9.
                 boolean isLastItemRow = (mlayoutManager.getItemCount() - itemPosition) <= (row - 1);//最后一个是否少于1行
@@ -87,8 +99,8 @@ public class CCGridItemDivider extends RecyclerView.ItemDecoration {
                     }
                 }
                 if (isFirstRow) {//第一行特殊处理
-                    // Only items in the adapter's first row have a position equal to their span
-                    // index.
+                    // Only items in the adapter's first row have a position equal to their
+                    // column.
                     boolean leftIsFirst = itemPosition == spanIndex;//是否位于列表的第一行
                     if (spanIndex == 0) {//左边第一个
                         outRect.right = mWidth / 2;

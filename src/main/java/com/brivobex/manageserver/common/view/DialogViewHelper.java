@@ -23,18 +23,17 @@ class DialogViewHelper {
 
 
     /**
-     * mViews is not cleared, so ids already cached keep returning views of the old content while
-     * those views live.
+     * Views cached from the old content are dropped, so ids are looked up in the new one.
      */
     public void setContentView(View contentView) {
         mContentView = contentView;
+        mViews.clear();
     }
 
     public void setText(int id, CharSequence text) {
         TextView tv = getView(id);
         if (tv != null) {
-            // The concatenation turns a null text into "null".
-            tv.setText("" + text);
+            tv.setText(text);
         }
     }
 
