@@ -9,12 +9,15 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
+import java.io.OutputStream;
 import java.io.Reader;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -22,33 +25,45 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.HttpUrl;
+import okhttp3.Protocol;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
 import okio.Buffer;
 
 /**
- * A local MockWebServer that the app reaches through the JVM proxy properties (http.proxyHost/Port), so requests
- * arrive as {@code GET http://host/path?q HTTP/1.1}. Ticket server answers are wrapped as {code, message, data}
- * (code "0" = success), the mall's login/getWelcomePic/getApiIcon/getUserInfo as {ret, msg, data} (ret -1 =
- * failure), the other mall answers are bare. A token-bound bare mall answer with an unknown token is HTTP 401 with
- * {ret: -1, msg}. Images are served from stubs/server/img/, pages named in the data's "pages" as tiny HTML.
+ * Two local MockWebServers that the app reaches through the JVM proxy properties: http URLs (ticket server, pictures,
+ * pages) through http.proxyHost/Port, arriving as {@code GET http://host/path?q HTTP/1.1}; the mall's https API
+ * through https.proxyHost/Port, as a CONNECT tunnel and then TLS with a certificate for mall.example, arriving as
+ * {@code GET /path?q HTTP/1.1}; javax.net.ssl.trustStore names a temporary store with that certificate's root, so the
+ * app trusts it. Ticket server answers are wrapped as {code, message, data} (code "0" = success), the mall's
+ * login/getWelcomePic/getApiIcon/getUserInfo as {ret, msg, data} (ret -1 = failure), the other mall answers are
+ * bare. A token-bound bare mall answer with an unknown token is HTTP 401 with {ret: -1, msg}. Images are served
+ * from stubs/server/img/, pages named in the data's "pages" as tiny HTML.
  */
 public final class StandInServer {
     private static final String TICKETS = "/bdca/scenic/v1/";
     private static final String MALL = "/storepro/api/";
     private static final String[] PERIODS = {"today", "yesterday", "week", "lastweek", "month", "year"};
 
+    private static final char[] TRUST_PASSWORD = "standin".toCharArray();
+    /** One for the JVM: the app's OkHttpClient takes its trust when it is built and keeps it. */
+    private static HandshakeCertificates mallCertificate;
+
     private final JsonObject data;
     private final MockWebServer server = new MockWebServer();
+    private final MockWebServer tls = new MockWebServer();
     private final List<RecordedRequest> requests = Collections.synchronizedList(new ArrayList<>());
 
     private StandInServer(JsonObject data) {
         this.data = data;
     }
 
-    /** Starts a server answering from dataFile (null = stubs/server/data.json) and points the JVM proxy at it. */
+    /** Starts the servers answering from dataFile (null = stubs/server/data.json), points the JVM proxies at them. */
     public static StandInServer start(String dataFile) throws IOException {
         Path file = Paths.get(dataFile == null ? "stubs/server/data.json" : dataFile);
         JsonObject data;
@@ -56,9 +71,12 @@ public final class StandInServer {
             data = JsonParser.parseReader(reader).getAsJsonObject();
         }
         StandInServer standIn = new StandInServer(data);
-        standIn.server.setDispatcher(new Dispatcher() {
+        Dispatcher answers = new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if (request.getMethod().equals("CONNECT")) {   // not recorded: it only opens the tunnel
+                    return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+                }
                 standIn.requests.add(request);
                 try {
                     return standIn.answer(request);
@@ -67,11 +85,56 @@ public final class StandInServer {
                     return new MockResponse().setResponseCode(500).setBody("" + e);
                 }
             }
-        });
+        };
+        standIn.server.setDispatcher(answers);
         standIn.server.start();
+        standIn.tls.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                return answers.dispatch(request);
+            }
+
+            @Override
+            public MockResponse peek() {   // in tunnel mode MockWebServer reads this policy for the CONNECT
+                return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+            }
+        });
+        standIn.tls.useHttps(mallCertificate().sslSocketFactory(), true);
+        standIn.tls.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));   // keeps the Host header
+        standIn.tls.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "" + standIn.server.getPort());
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", "" + standIn.tls.getPort());
         return standIn;
+    }
+
+    /**
+     * The mall server's certificate, signed by a root that is written to a temporary trust store named in
+     * javax.net.ssl.trustStore: OkHttp's default trust manager (Conscrypt's under Robolectric) takes the JDK's
+     * default trust, which reads that store.
+     */
+    private static synchronized HandshakeCertificates mallCertificate() throws IOException {
+        if (mallCertificate == null) {
+            HeldCertificate root = new HeldCertificate.Builder().certificateAuthority(0).build();
+            HeldCertificate mall = new HeldCertificate.Builder().addSubjectAlternativeName("mall.example")
+                    .signedBy(root).build();
+            Path store = Files.createTempFile("standin-trust", ".p12");
+            store.toFile().deleteOnExit();
+            try (OutputStream out = Files.newOutputStream(store)) {
+                KeyStore keyStore = KeyStore.getInstance("PKCS12");
+                keyStore.load(null, null);
+                keyStore.setCertificateEntry("standin-root", root.certificate());
+                keyStore.store(out, TRUST_PASSWORD);
+            } catch (GeneralSecurityException e) {
+                throw new IOException(e);
+            }
+            System.setProperty("javax.net.ssl.trustStore", store.toString());
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            System.setProperty("javax.net.ssl.trustStorePassword", new String(TRUST_PASSWORD));
+            mallCertificate = new HandshakeCertificates.Builder().heldCertificate(mall).build();
+        }
+        return mallCertificate;
     }
 
     /** The requests received so far, in order. */
@@ -81,21 +144,25 @@ public final class StandInServer {
         }
     }
 
-    /** Stops the server and clears the proxy properties. */
+    /** Stops the servers and clears the proxy properties (the trust store stays: the app keeps its trust). */
     public void close() {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
         try {
             server.shutdown();
+            tls.shutdown();
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
     }
 
     private MockResponse answer(RecordedRequest request) {
-        // Through a proxy the request line holds the absolute URL; a direct request only the path.
+        // Through the http proxy the request line holds the absolute URL; through the tunnel only the path.
         String target = request.getRequestLine().split(" ")[1];
-        HttpUrl url = HttpUrl.parse(target.startsWith("http") ? target : "http://" + request.getHeader("Host") + target);
+        String scheme = request.getTlsVersion() != null ? "https://" : "http://";
+        HttpUrl url = HttpUrl.parse(target.startsWith("http") ? target : scheme + request.getHeader("Host") + target);
         Map<String, String> params = new HashMap<>();
         for (String name : url.queryParameterNames()) {
             params.put(name, url.queryParameter(name));
