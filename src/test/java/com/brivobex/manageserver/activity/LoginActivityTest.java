@@ -4,6 +4,7 @@ import static com.brivobex.manageserver.MainActivityTest.dataUser;
 import static com.brivobex.manageserver.MainActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,7 +61,9 @@ public class LoginActivityTest {
         login(u.get("username").getAsString(), u.get("password").getAsString());
 
         RecordedRequest first = server.requests().get(0);
-        assertEquals("POST http://mall.example/storepro/api/login? HTTP/1.1", first.getRequestLine());
+        assertEquals("POST /storepro/api/login? HTTP/1.1", first.getRequestLine());
+        assertEquals("mall.example", first.getHeader("Host"));
+        assertNotNull("user name and password go over TLS", first.getTlsVersion());
         assertEquals("username=manager&password=park2026&sid=" + PushManager.getInstance().getClientid(a),
                 first.getBody().readUtf8());
         assertEquals(u.get("token").getAsString(), MSApp.get().getToken());

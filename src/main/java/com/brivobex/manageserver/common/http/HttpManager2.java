@@ -20,7 +20,7 @@ public class HttpManager2 {
 
     private static HttpManager2 instance = null;
 
-    private final String BASE_URL = "http://mall.example/storepro/api/";
+    private final String BASE_URL = "https://mall.example/storepro/api/";
     private final int TIMEOUT = 30;
 
     private String cookie = null;

@@ -20,7 +20,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface HttpService2 {
-    String IP = "http://mall.example/storepro/api/";
+    String IP = "https://mall.example/storepro/api/";
 
 
 
