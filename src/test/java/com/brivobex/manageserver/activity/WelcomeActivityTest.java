@@ -64,7 +64,7 @@ public class WelcomeActivityTest {
     public void splashShowsThePictureThenOpensMainForAStoredUser() throws Exception {
         storeUser();
         assertEquals(MainActivity.class.getName(), splash());
-        assertEquals("GET http://mall.example/storepro/api/getWelcomePic? HTTP/1.1",
+        assertEquals("GET /storepro/api/getWelcomePic? HTTP/1.1",
                 server.requests().get(0).getRequestLine());
     }
 
