@@ -8,6 +8,7 @@ import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -167,14 +168,17 @@ public class MainFragmentTest {
         // the map's 800 ms animation would move the clock on while the answers are taken in
         ValueAnimator.setDurationScale(0);
         int n = server.requests().size();
+        long pulled = SystemClock.uptimeMillis();
         ((MainFragment) activity.getSupportFragmentManager().getFragments().get(0)).onRefresh();
         settle();
         assertEquals(CYCLE, since(n));
+        // frames drawn for the answers move the clock a little: the cycle was queued between pulled and settled
+        long settled = SystemClock.uptimeMillis();
         n = server.requests().size();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(14900));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(pulled + 14900 - settled));
         settle();
         assertEquals(0, since(n));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(settled + 15000 - SystemClock.uptimeMillis()));
         settle();
         assertEquals(CYCLE, since(n));
 
