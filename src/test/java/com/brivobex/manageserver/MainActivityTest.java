@@ -26,12 +26,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.File;
 import java.io.FileReader;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +75,16 @@ public class MainActivityTest {
         MSApp.get().setToken(u.get("token").getAsString());
         MSApp.get().setUserInfoModel(new Gson().fromJson(u, UserInfoModel.class));
         MSApp.get().setAdmin(u.get("username").getAsString(), u.get("password").getAsString(), HttpService2.IP);
+    }
+
+    /** The shipped data with a change, in a temp file for StandInServer.start. */
+    public static String data(Consumer<JsonObject> change) throws Exception {
+        JsonObject data = JsonParser.parseString(new String(
+                Files.readAllBytes(Paths.get("stubs/server/data.json")), "UTF-8")).getAsJsonObject();
+        change.accept(data);
+        Path file = Files.createTempFile("data", ".json");
+        Files.write(file, data.toString().getBytes("UTF-8"));
+        return file.toString();
     }
 
     /** Runs the main looper (answers arrive from OkHttp threads) until done, at most about 10 s. */
@@ -140,14 +152,13 @@ public class MainActivityTest {
         assertTrue(((ViewGroup) a.findViewById(R.id.bnv)).getChildAt(2).isSelected());
 
         // all messages read: the next resume hides the badge
-        JsonObject data = JsonParser.parseReader(new FileReader("stubs/server/data.json")).getAsJsonObject();
-        for (JsonElement m : data.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("messages")) {
-            m.getAsJsonObject().addProperty("isread", 1);
-        }
-        File file = File.createTempFile("data", ".json");
-        Files.write(file.toPath(), data.toString().getBytes("UTF-8"));
+        String allRead = data(d -> {
+            for (JsonElement m : d.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("messages")) {
+                m.getAsJsonObject().addProperty("isread", 1);
+            }
+        });
         server.close();
-        server = StandInServer.start(file.getPath());
+        server = StandInServer.start(allRead);
         c.pause().resume();
         waitFor(() -> badge.getVisibility() != View.VISIBLE);
         assertEquals(View.INVISIBLE, badge.getVisibility());

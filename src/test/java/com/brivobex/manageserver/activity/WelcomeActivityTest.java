@@ -1,5 +1,6 @@
 package com.brivobex.manageserver.activity;
 
+import static com.brivobex.manageserver.MainActivityTest.data;
 import static com.brivobex.manageserver.MainActivityTest.waitFor;
 import static com.brivobex.manageserver.MainActivityTest.storeUser;
 import static org.junit.Assert.assertEquals;
@@ -15,10 +16,8 @@ import android.widget.ImageView;
 
 import com.brivobex.manageserver.MainActivity;
 import com.brivobex.manageserver.R;
+import com.google.gson.JsonObject;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import org.junit.After;
@@ -85,10 +84,7 @@ public class WelcomeActivityTest {
     public void aFailedPictureRequestStillMovesOn() throws Exception {
         // an answer that is no picture address fails the request
         server.close();
-        Path data = Files.createTempFile("data", ".json");
-        Files.write(data, new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), "UTF-8")
-                .replace("\"welcomePic\": \"", "\"welcomePic\": {}, \"x\": \"").getBytes("UTF-8"));
-        server = StandInServer.start(data.toString());
+        server = StandInServer.start(data(d -> d.add("welcomePic", new JsonObject())));
         WelcomeActivity failed = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

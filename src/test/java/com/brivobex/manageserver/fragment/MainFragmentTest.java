@@ -1,5 +1,6 @@
 package com.brivobex.manageserver.fragment;
 
+import static com.brivobex.manageserver.MainActivityTest.data;
 import static com.brivobex.manageserver.MainActivityTest.storeUser;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,9 +22,6 @@ import com.brivobex.manageserver.event.LoginOutEvent;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.CombinedChart;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -242,10 +240,7 @@ public class MainFragmentTest {
     @Test
     public void noNextCycleWhileACountedRequestFails() throws Exception {
         // a crowd level that is no whole number fails queryssd, one of the 16 counted requests
-        Path data = Files.createTempFile("data", ".json");
-        Files.write(data, new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), "UTF-8")
-                .replace("\"crowdLevel\": 3", "\"crowdLevel\": 2.5").getBytes("UTF-8"));
-        launch(data.toString());
+        launch(data(d -> d.addProperty("crowdLevel", 2.5)));
         int n = server.requests().size();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         settle();

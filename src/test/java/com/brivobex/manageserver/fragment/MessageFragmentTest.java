@@ -1,5 +1,6 @@
 package com.brivobex.manageserver.fragment;
 
+import static com.brivobex.manageserver.MainActivityTest.data;
 import static com.brivobex.manageserver.MainActivityTest.storeUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

@@ -16,13 +16,7 @@ import com.brivobex.manageserver.MainActivity;
 import com.brivobex.manageserver.R;
 import com.bumptech.glide.Glide;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -71,16 +65,6 @@ public abstract class TabTest {
             }
         }
         throw new AssertionError(cls + " not shown");
-    }
-
-    /** The shipped data with a change, in a temp file for StandInServer.start. */
-    static String data(Consumer<JsonObject> change) throws Exception {
-        JsonObject data = JsonParser.parseString(new String(
-                Files.readAllBytes(Paths.get("stubs/server/data.json")), "UTF-8")).getAsJsonObject();
-        change.accept(data);
-        Path file = Files.createTempFile("data", ".json");
-        Files.write(file, data.toString().getBytes("UTF-8"));
-        return file.toString();
     }
 
     static void pull(Fragment f) {
