@@ -3,12 +3,11 @@ package com.brivobex.manageserver.model;
 import java.util.List;
 
 /**
- * Hourly ticket sales, index 0 being hour 00.
+ * Hourly ticket sales, index 0 being hour 00: today and historyavg as for the flow charts, plus
+ * history.
  */
-public class TicketSaleAmountHoursModel {
+public class TicketSaleAmountHoursModel extends VehicleRecordsHoursModel {
     private List<Integer> history;
-    private List<Integer> today;
-    private List<Integer> historyavg;
 
     public List<Integer> getHistory() {
         return history;
@@ -16,21 +15,5 @@ public class TicketSaleAmountHoursModel {
 
     public void setHistory(List<Integer> history) {
         this.history = history;
-    }
-
-    public List<Integer> getToday() {
-        return today;
-    }
-
-    public void setToday(List<Integer> today) {
-        this.today = today;
-    }
-
-    public List<Integer> getHistoryavg() {
-        return historyavg;
-    }
-
-    public void setHistoryavg(List<Integer> historyavg) {
-        this.historyavg = historyavg;
     }
 }
