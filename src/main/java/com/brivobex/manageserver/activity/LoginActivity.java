@@ -29,8 +29,8 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        etUsername = (EditText) findViewById(R.id.et_username);
-        etPassword = (EditText) findViewById(R.id.et_password);
+        etUsername = findViewById(R.id.et_username);
+        etPassword = findViewById(R.id.et_password);
         etUsername.setText(MSApp.get().getAdmin(MSApp.ADMIN, ""));
         findViewById(R.id.btn_login).setOnClickListener(new View.OnClickListener() {
             @Override

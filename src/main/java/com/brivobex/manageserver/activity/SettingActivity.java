@@ -25,7 +25,7 @@ public class SettingActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        Switch swPush = (Switch) findViewById(R.id.sw_push);
+        Switch swPush = findViewById(R.id.sw_push);
         swPush.setChecked(MSApp.get().isHasClientId());
         swPush.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -88,11 +88,11 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void onViewCreated(View v, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
 
-        srl = (SwipeRefreshLayout) v.findViewById(R.id.srl);
-        date = (TextView) v.findViewById(R.id.textView10);
+        srl = v.findViewById(R.id.srl);
+        date = v.findViewById(R.id.textView10);
         srl.setOnRefreshListener(this);
 
-        rv = (RecyclerView) v.findViewById(R.id.rv);
+        rv = v.findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         // The index passed to each MainModel equals its list position, and the requests below
         // reach rows through adapter.getData().get(index).

@@ -54,8 +54,8 @@ public class MessageFragment extends BaseFragment implements NetBroadcastReceive
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        rv = ((RecyclerView) view.findViewById(R.id.rv));
-        srl = ((SwipeRefreshLayout) view.findViewById(R.id.srl));
+        rv = view.findViewById(R.id.rv);
+        srl = view.findViewById(R.id.srl);
         // The spinner starts before the first request is made. Only onComplete in getMsg turns it
         // off.
         srl.setRefreshing(true);

@@ -41,7 +41,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        lv = ((ListView) view.findViewById(R.id.lv));
+        lv = view.findViewById(R.id.lv);
         findViewById(R.id.imageView6).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -64,11 +64,11 @@ public class OfficeFragment extends BaseFragment implements NetBroadcastReceiver
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        date = ((TextView) view.findViewById(R.id.textView10));
-        ll_msg_zhkqxt = (LinearLayout) view.findViewById(R.id.ll_msg_zhkqxt);
-        ll_msg_zxtsxt = (LinearLayout) view.findViewById(R.id.ll_msg_zxtsxt);
-        ll_msg_tzgg = (LinearLayout) view.findViewById(R.id.ll_msg_tzgg);
-        srl = (SwipeRefreshLayout) view.findViewById(R.id.srl);
+        date = view.findViewById(R.id.textView10);
+        ll_msg_zhkqxt = view.findViewById(R.id.ll_msg_zhkqxt);
+        ll_msg_zxtsxt = view.findViewById(R.id.ll_msg_zxtsxt);
+        ll_msg_tzgg = view.findViewById(R.id.ll_msg_tzgg);
+        srl = view.findViewById(R.id.srl);
         // A pull starts both requests. Only getIcon's onComplete stops the spinner, so the spinner
         // tracks the icon request alone.
         srl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -78,9 +78,9 @@ public class OfficeFragment extends BaseFragment implements NetBroadcastReceiver
                 getIcon();
             }
         });
-        rv1 = ((RecyclerView) view.findViewById(R.id.rv_1));
-        rv2 = ((RecyclerView) view.findViewById(R.id.rv_2));
-        rv3 = ((RecyclerView) view.findViewById(R.id.rv_3));
+        rv1 = view.findViewById(R.id.rv_1);
+        rv2 = view.findViewById(R.id.rv_2);
+        rv3 = view.findViewById(R.id.rv_3);
         rv1.setLayoutManager(new GridLayoutManager(getContext(), 4));
         rv2.setLayoutManager(new GridLayoutManager(getContext(), 4));
         rv3.setLayoutManager(new GridLayoutManager(getContext(), 4));

@@ -78,7 +78,7 @@ public class HeadItem4VH extends BaseViewHolder implements HomeVH<MainModel> {
         main_pie_chart = this.itemView.findViewById(R.id.main_pie_chart);
         erg = this.itemView.findViewById(R.id.erg);
 
-        lineChart = (LineChart) this.itemView.findViewById(R.id.main_line_chart);
+        lineChart = this.itemView.findViewById(R.id.main_line_chart);
 
         // Names and lineColors are paired by index with the series in data. Keep all three in the
         // same order.

@@ -18,7 +18,7 @@ public abstract class BaseActivityWithFragment<T extends BaseFragment> extends B
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(onGetLayout());
-        mTitleBar = (TitleBar) findViewById(R.id.titleBar);
+        mTitleBar = findViewById(R.id.titleBar);
         // The fragment is created before the title bar is set up, so onInitTitleBar can already
         // use it.
         onCreateFragment();
