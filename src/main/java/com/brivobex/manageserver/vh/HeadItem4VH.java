@@ -396,11 +396,11 @@ public class HeadItem4VH extends BaseViewHolder implements HomeVH<MainModel> {
      */
     double total_today = 0;
     double total_week = 0;
-    double total_mouth = 0;
+    double total_month = 0;
     double total_year = 0;
     double total_today_mp = 0;
     double total_week_mp = 0;
-    double total_mouth_mp = 0;
+    double total_month_mp = 0;
     double total_year_mp = 0;
 
     /**
@@ -413,7 +413,7 @@ public class HeadItem4VH extends BaseViewHolder implements HomeVH<MainModel> {
         // they would grow across tab switches.
         total_today_mp = 0;
         total_week_mp = 0;
-        total_mouth_mp = 0;
+        total_month_mp = 0;
         total_year_mp = 0;
         // Grand total starts from parking, item sales, rent and the explain-model price. Ticket
         // sales are added and cancellations subtracted in the switch. Example: 100 + 50 + 200 + 30
@@ -421,7 +421,7 @@ public class HeadItem4VH extends BaseViewHolder implements HomeVH<MainModel> {
         // 1780.
         total_today = 0 + data.getParkingTollsModel().getToday().getToll() + data.getItemSaleIncomeModel().getToday().getIncome() + data.getRentIncomeModel().getToday().getIncome() + data.getTicketExplainSaleVolumeModel().getToday().getPrice();
         total_week = 0 + data.getParkingTollsModel().getWeek().getToll() + data.getItemSaleIncomeModel().getWeek().getIncome() + data.getRentIncomeModel().getWeek().getIncome() + data.getTicketExplainSaleVolumeModel().getWeek().getPrice();
-        total_mouth = 0 + data.getParkingTollsModel().getMonth().getToll() + data.getItemSaleIncomeModel().getMonth().getIncome() + data.getRentIncomeModel().getMonth().getIncome() + data.getTicketExplainSaleVolumeModel().getMonth().getPrice();
+        total_month = 0 + data.getParkingTollsModel().getMonth().getToll() + data.getItemSaleIncomeModel().getMonth().getIncome() + data.getRentIncomeModel().getMonth().getIncome() + data.getTicketExplainSaleVolumeModel().getMonth().getPrice();
         total_year = 0 + data.getParkingTollsModel().getYear().getToll() + data.getItemSaleIncomeModel().getYear().getIncome() + data.getRentIncomeModel().getYear().getIncome() + data.getTicketExplainSaleVolumeModel().getYear().getPrice();
 
         // Reset before the switch so getPrice always finds a number. Without it, a cancellation
@@ -522,8 +522,8 @@ public class HeadItem4VH extends BaseViewHolder implements HomeVH<MainModel> {
                 tv_money_fzsr.setText(data.getRentIncomeModel().getMonth().getIncome() + "");// 房租收入
                 if (data.getTicketHalfFullSaleVolumeModel().getMonth() != null && data.getTicketHalfFullSaleVolumeModel().getMonth().size() > 0) {
                     for (int i = 0; i < data.getTicketHalfFullSaleVolumeModel().getMonth().size(); i++) {
-                        total_mouth += data.getTicketHalfFullSaleVolumeModel().getMonth().get(i).getPrice();
-                        total_mouth_mp += data.getTicketHalfFullSaleVolumeModel().getMonth().get(i).getPrice();
+                        total_month += data.getTicketHalfFullSaleVolumeModel().getMonth().get(i).getPrice();
+                        total_month_mp += data.getTicketHalfFullSaleVolumeModel().getMonth().get(i).getPrice();
                         if ("full".equals(data.getTicketHalfFullSaleVolumeModel().getMonth().get(i).getCategory())) {
                             tv_money_quanjia.setText(Arith.formatToSepara(data.getTicketHalfFullSaleVolumeModel().getMonth().get(i).getPrice()) + "");// 全价
                         } else if ("half".equals(data.getTicketHalfFullSaleVolumeModel().getMonth().get(i).getCategory())) {
@@ -533,8 +533,8 @@ public class HeadItem4VH extends BaseViewHolder implements HomeVH<MainModel> {
 
                     if (data.getTicketHalfFullCancelVolumeModel() != null && data.getTicketHalfFullCancelVolumeModel().getMonth() != null && data.getTicketHalfFullCancelVolumeModel().getMonth().size() > 0) {
                         for (int i = 0; i < data.getTicketHalfFullCancelVolumeModel().getMonth().size(); i++) {
-                            total_mouth -= data.getTicketHalfFullCancelVolumeModel().getMonth().get(i).getPrice();
-                            total_mouth_mp -= data.getTicketHalfFullCancelVolumeModel().getMonth().get(i).getPrice();
+                            total_month -= data.getTicketHalfFullCancelVolumeModel().getMonth().get(i).getPrice();
+                            total_month_mp -= data.getTicketHalfFullCancelVolumeModel().getMonth().get(i).getPrice();
                             if ("full".equals(data.getTicketHalfFullCancelVolumeModel().getMonth().get(i).getCategory())) {
                                 tv_money_quanjia.setText(Arith.formatToSepara(getPrice(tv_money_quanjia) - data.getTicketHalfFullCancelVolumeModel().getMonth().get(i).getPrice()) + "");// 全价
                             } else if ("half".equals(data.getTicketHalfFullCancelVolumeModel().getMonth().get(i).getCategory())) {
@@ -543,13 +543,13 @@ public class HeadItem4VH extends BaseViewHolder implements HomeVH<MainModel> {
                         }
                     }
 
-                    tv_money_mpxse.setText(Arith.formatToSepara(total_mouth_mp) + "");// 门票销售额
+                    tv_money_mpxse.setText(Arith.formatToSepara(total_month_mp) + "");// 门票销售额
                 } else {
                     tv_money_quanjia.setText("0");// 全价
                     tv_money_banjia.setText("0");// 半价
                     tv_money_mpxse.setText("0");// 门票销售额
                 }
-                tv_money_zonge.setText(Arith.formatToSepara(total_mouth) + "");// 总额
+                tv_money_zonge.setText(Arith.formatToSepara(total_month) + "");// 总额
                 break;
             // Same steps as today, using the year lists and year totals.
             case 3:// 全年
