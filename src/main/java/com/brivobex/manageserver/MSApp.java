@@ -63,9 +63,8 @@ public class MSApp extends Application{
             handler = new DemoHandler();
         }
 
-        // Mode 0 is MODE_PRIVATE. Token, profile, admin values and the push flag all share this
-        // one file.
-        mPreferences = getSharedPreferences("jbzMerchant",0);
+        // Token, profile, admin values and the push flag all share this one file.
+        mPreferences = getSharedPreferences("jbzMerchant",MODE_PRIVATE);
         token = mPreferences.getString("token","");
         hasClientId = mPreferences.getBoolean("clientid",false);
         if (isHasClientId()){
@@ -185,7 +184,6 @@ public class MSApp extends Application{
      */
     public  int[] getHW(){
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        float density=metrics.density;
         int screenWidth = metrics.widthPixels;
         int screenHeight = metrics.heightPixels;
         return new int[]{screenHeight,screenWidth};
@@ -196,7 +194,6 @@ public class MSApp extends Application{
 
         @Override
         public void handleMessage(Message msg) {
-            int what = msg.what;
         }
     }
 
@@ -222,8 +219,7 @@ public class MSApp extends Application{
             // editing them here does not change an existing channel.
             if (mManager.getNotificationChannel(channelId) == null) {
 
-                NotificationChannel mChannel = null;
-                mChannel = new NotificationChannel(channelId, "zhll",
+                NotificationChannel mChannel = new NotificationChannel(channelId, "zhll",
                         NotificationManager.IMPORTANCE_DEFAULT);
                 mChannel.enableLights(true);
                 mChannel.enableVibration(true);
@@ -234,7 +230,7 @@ public class MSApp extends Application{
             mBuilder = new Notification.Builder(this, channelId);
         } else {
             mBuilder = new Notification.Builder(this);
-            mBuilder.setPriority(1);
+            mBuilder.setPriority(Notification.PRIORITY_HIGH);
         }
         // With no intent supplied, a tap opens MainActivity with its notification action, and
         // MainActivity.onCreate then selects the message tab.
@@ -254,11 +250,11 @@ public class MSApp extends Application{
                 .setWhen(System.currentTimeMillis()).setContentTitle(messageModel.getTitle())
                 .setContentText(messageModel.getDescription())
                 .setPriority(Notification.PRIORITY_HIGH).setContentIntent(pi);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mBuilder.setCategory(Notification.CATEGORY_MESSAGE);
             mBuilder.setVisibility(Notification.VISIBILITY_PUBLIC);
         }
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             // Every notification is posted as a group summary in the same group.
             mBuilder.setGroupSummary(true);
             mBuilder.setGroup("my_getui");
