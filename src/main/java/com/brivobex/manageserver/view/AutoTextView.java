@@ -57,11 +57,10 @@ public class AutoTextView extends LinearLayout {
 
         if (attrs != null) {
             TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.AutoTextView);
-            // styleable indices: 3 width, 1 height, 2 spacing, 0 drawable
-            indicatorWidth = (int) arr.getDimension(3, indicatorWidth);
-            indicatorHeight = (int) arr.getDimension(1, indicatorHeight);
-            horSpace = (int) arr.getDimension(2, horSpace);
-            indicatorDrawable = arr.getDrawable(0);
+            indicatorWidth = (int) arr.getDimension(R.styleable.AutoTextView_indicatorWidth, indicatorWidth);
+            indicatorHeight = (int) arr.getDimension(R.styleable.AutoTextView_indicatorHeight, indicatorHeight);
+            horSpace = (int) arr.getDimension(R.styleable.AutoTextView_indicatorSpacing, horSpace);
+            indicatorDrawable = arr.getDrawable(R.styleable.AutoTextView_indicatorDrawable);
             arr.recycle();
 
         }

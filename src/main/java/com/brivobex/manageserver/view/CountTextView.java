@@ -61,11 +61,10 @@ public class CountTextView extends LinearLayout {
 
         if (attrs != null) {
             TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.CountTextView);
-            // styleable indices: 3 width, 1 height, 2 spacing, 0 drawable
-            indicatorWidth = (int) arr.getDimension(3, indicatorWidth);
-            indicatorHeight = (int) arr.getDimension(1, indicatorHeight);
-            horSpace = (int) arr.getDimension(2, horSpace);
-            indicatorDrawable = arr.getDrawable(0);
+            indicatorWidth = (int) arr.getDimension(R.styleable.CountTextView_indicatorWidth, indicatorWidth);
+            indicatorHeight = (int) arr.getDimension(R.styleable.CountTextView_indicatorHeight, indicatorHeight);
+            horSpace = (int) arr.getDimension(R.styleable.CountTextView_indicatorSpacing, horSpace);
+            indicatorDrawable = arr.getDrawable(R.styleable.CountTextView_indicatorDrawable);
             arr.recycle();
 
         }
@@ -96,7 +95,7 @@ public class CountTextView extends LinearLayout {
     private void initIndicators(int progress, int count) {
         // count grows to the number of characters in progress, so no leading digit is dropped:
         // 123456 with count 5 gives six places.
-        int tmpCount = new String("" + progress).length();
+        int tmpCount = ("" + progress).length();
         if (count < tmpCount) {
             count = tmpCount;
         }
