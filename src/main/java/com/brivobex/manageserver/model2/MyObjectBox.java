@@ -2,6 +2,9 @@ package com.brivobex.manageserver.model2;
 
 import io.objectbox.BoxStoreBuilder;
 import io.objectbox.ModelBuilder;
+import io.objectbox.model.EntityFlags;
+import io.objectbox.model.PropertyFlags;
+import io.objectbox.model.PropertyType;
 
 public class MyObjectBox {
 
@@ -23,18 +26,18 @@ public class MyObjectBox {
         // lastPropertyId repeats xm's id 9 and its long value; a new property would take id 10 and
         // move this.
         entityBuilder.id(1, 8938994212606379872L).lastPropertyId(9, 7238970721858059233L);
-        entityBuilder.flags(1);
+        entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
 
         // 属性列表
-        entityBuilder.property("id", 6).id(1, 5507162909234357358L).flags(5);
-        entityBuilder.property("dept", 9).id(2, 736648743530756783L);
-        entityBuilder.property("isLeader", 5).id(3, 7535400662126719596L).flags(4);
-        entityBuilder.property("mobile", 9).id(4, 6394046438648168711L);
-        entityBuilder.property("password", 9).id(5, 2628380784250703090L);
-        entityBuilder.property("userId", 5).id(6, 6616255736100093276L).flags(4);
-        entityBuilder.property("username", 9).id(7, 9111078249339806960L);
-        entityBuilder.property("header", 9).id(8, 8430744874247940404L);
-        entityBuilder.property("xm", 9).id(9, 7238970721858059233L);
+        entityBuilder.property("id", PropertyType.Long).id(1, 5507162909234357358L).flags(PropertyFlags.ID | PropertyFlags.NOT_NULL);
+        entityBuilder.property("dept", PropertyType.String).id(2, 736648743530756783L);
+        entityBuilder.property("isLeader", PropertyType.Int).id(3, 7535400662126719596L).flags(PropertyFlags.NOT_NULL);
+        entityBuilder.property("mobile", PropertyType.String).id(4, 6394046438648168711L);
+        entityBuilder.property("password", PropertyType.String).id(5, 2628380784250703090L);
+        entityBuilder.property("userId", PropertyType.Int).id(6, 6616255736100093276L).flags(PropertyFlags.NOT_NULL);
+        entityBuilder.property("username", PropertyType.String).id(7, 9111078249339806960L);
+        entityBuilder.property("header", PropertyType.String).id(8, 8430744874247940404L);
+        entityBuilder.property("xm", PropertyType.String).id(9, 7238970721858059233L);
 
         entityBuilder.entityDone();
 

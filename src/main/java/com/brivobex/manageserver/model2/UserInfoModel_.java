@@ -13,7 +13,7 @@ public final class UserInfoModel_ implements EntityInfo<UserInfoModel> {
 
     public static final String __DB_NAME = "UserInfoModel";
     /**
-     * Must match entity id 1 in MyObjectBox and the value getEntityId returns.
+     * Must match entity id 1 in MyObjectBox.
      */
     public static final int __ENTITY_ID = 1;
     public static final String __ENTITY_NAME = "UserInfoModel";
@@ -67,8 +67,7 @@ public final class UserInfoModel_ implements EntityInfo<UserInfoModel> {
 
     @Override
     public String getEntityName() {
-        // Literal must stay equal to __ENTITY_NAME.
-        return "UserInfoModel";
+        return __ENTITY_NAME;
     }
 
     @Override
@@ -93,13 +92,12 @@ public final class UserInfoModel_ implements EntityInfo<UserInfoModel> {
 
     @Override
     public String getDbName() {
-        // Literal must stay equal to __DB_NAME.
-        return "UserInfoModel";
+        return __DB_NAME;
     }
 
     @Override
     public int getEntityId() {
-        return 1;
+        return __ENTITY_ID;
     }
 
     @Internal
