@@ -9,7 +9,6 @@ import com.brivobex.manageserver.MSApp;
 import com.brivobex.manageserver.R;
 import com.brivobex.manageserver.common.base.utils.CombinedChartManager;
 import com.brivobex.manageserver.model.MainModel;
-import com.brivobex.manageserver.model2.QueryssdModel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,7 +43,7 @@ public class HeadItem2VH extends BaseViewHolder implements HomeVH<MainModel>{
         // Nine hours, 9 through 17. setData plots against the 24 labels in xValues and does not
         // read this list.
         for (int i = 9; i < 18; i++) {
-            xAxisValues.add((float) (i));
+            xAxisValues.add((float) i);
         }
 
         // Nine zeros per series, so both series hold data before the first setData.
@@ -69,8 +68,7 @@ public class HeadItem2VH extends BaseViewHolder implements HomeVH<MainModel>{
 
     @Override
     public void setData(MainModel data) {
-        QueryssdModel nQueryssdModel = data.getQueryssdModel();
-        if(nQueryssdModel != null){
+        if(data.getQueryssdModel() != null){
             // Only levels 1 to 5 show one icon and hide the other four. Any other level leaves the
             // icons as they were.
             switch (data.getQueryssdModel().getLevel()) {

@@ -84,15 +84,15 @@ public class HeadItem5VH extends BaseViewHolder implements HomeVH<MainModel> {
         combinedChartManager = new CombinedChartManager(combinedChart);
 
         //x-axis
-        xAxisValues.add((float) 9);
-        xAxisValues.add((float) 10);
-        xAxisValues.add((float) 11);
-        xAxisValues.add((float) 12);
-        xAxisValues.add((float) 13);
-        xAxisValues.add((float) 14);
-        xAxisValues.add((float)15 );
-        xAxisValues.add((float) 16);
-        xAxisValues.add((float) 17);
+        xAxisValues.add(9f);
+        xAxisValues.add(10f);
+        xAxisValues.add(11f);
+        xAxisValues.add(12f);
+        xAxisValues.add(13f);
+        xAxisValues.add(14f);
+        xAxisValues.add(15f);
+        xAxisValues.add(16f);
+        xAxisValues.add(17f);
 
 
         todayValues.add(0f);
@@ -150,7 +150,7 @@ public class HeadItem5VH extends BaseViewHolder implements HomeVH<MainModel> {
                 if(data.getVehicleRecordsHoursModel().getHistoryavg().size()>i) {
                     historyAvgValues.add((float) data.getVehicleRecordsHoursModel().getHistoryavg().get(i));
                 }else{
-                    historyAvgValues.add((float)0);
+                    historyAvgValues.add(0f);
                 }
             }
             // An empty today series still gets one zero point, so the chart never receives an
