@@ -17,7 +17,7 @@ import com.brivobex.manageserver.R;
 import com.brivobex.manageserver.common.adapter.MyMultiItemQuickAdapter;
 
 /***
- * @Desc: 多布局耩活列表展示基类
+ * @Desc: 多布局灵活列表展示基类
  */
 
 
